@@ -43,7 +43,22 @@ public class hebra extends Thread implements Runnable  {
        if(edan.numCuadro>=1)
 	    frameNumber=edan.numCuadro;
 	   else frameNumber=1;
-	   Thread Cligeo=new hebra$1(this);
+	   // Companion thread: the button blinks between its running icons and its resting ones
+	   // until it is interrupted.
+	   Thread Cligeo=new Thread() {
+	      public void run() {
+	        try {
+	          while (true) {
+	            button.setIcon(icon2);
+	            button.setRolloverIcon(icon4);
+	            Thread.sleep(delay/2);
+	            button.setIcon(icon1);
+	            button.setRolloverIcon(icon3);
+	            Thread.sleep(delay/2);
+	          }
+	        } catch (InterruptedException e) {}
+	      }
+	   };
 	   Cligeo.start(); 
 
        // The loop runs only on animatorThread.
