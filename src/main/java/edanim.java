@@ -15,6 +15,7 @@ import java.awt.event.MouseMotionListener;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -674,15 +675,7 @@ public class edanim extends Canvas
   { try
     {
         FileInputStream fileIn  = new FileInputStream(pname);
-        // Each class named in the stream is checked by claseAdmitida before it is resolved.
-        ObjectInputStream objIn = new ObjectInputStream(fileIn) {
-            protected Class resolveClass(ObjectStreamClass desc)
-                    throws IOException, ClassNotFoundException {
-                if (!claseAdmitida(desc.getName()))
-                    throw new InvalidClassException(desc.getName(), "clase no admitida");
-                return super.resolveClass(desc);
-            }
-        };
+        ObjectInputStream objIn = lector(fileIn);
         anim = (Animacion) objIn.readObject();
            repaint();
 			 	objIn.close();  
@@ -692,7 +685,22 @@ public class edanim extends Canvas
 			{System.err.println ("Caught exception " + e.toString ()); }
  	 }
 
-  // clases propias de la aplicacion (paquete sin nombre) y de la plataforma java.*
+  /**
+   * Reader for a saved animation: each class named in the stream is checked by claseAdmitida
+   * before it is resolved.
+   */
+  static ObjectInputStream lector(InputStream in) throws IOException
+  { return new ObjectInputStream(in) {
+            protected Class resolveClass(ObjectStreamClass desc)
+                    throws IOException, ClassNotFoundException {
+                if (!claseAdmitida(desc.getName()))
+                    throw new InvalidClassException(desc.getName(), "clase no admitida");
+                return super.resolveClass(desc);
+            }
+        };
+  }
+
+  // clases propias de la aplicacion (paquete sin nombre) y de la plataforma java.* y javax.swing.*
   private static boolean claseAdmitida(String nombre)
   { int i = 0;
     while (i < nombre.length() && nombre.charAt(i) == '[') i++;
@@ -702,8 +710,9 @@ public class edanim extends Canvas
     { if (i >= nombre.length() || nombre.charAt(i) != 'L') return true;
       nombre = nombre.substring(i + 1, nombre.length() - 1);
     }
-    // Accepted names have no package (the application's own classes) or start with "java.".
-    return nombre.indexOf('.') < 0 || nombre.startsWith("java.");
+    // Accepted names have no package (the application's own classes) or start with "java." or
+    // "javax.swing.": every figure is a Frame, which is saved with Swing's focus traversal policy.
+    return nombre.indexOf('.') < 0 || nombre.startsWith("java.") || nombre.startsWith("javax.swing.");
   }
 
 }
