@@ -15,10 +15,17 @@ import java.net.URLConnection;
  */
 public class elegirPlantilla extends Frame implements WindowListener,ActionListener{
    public static String archivo="";
-   private List lista=new List();
+   List lista=new List();
    private String[] entradas;
 
 	 elegirPlantilla(int x,int y) throws Exception {
+	 this(x,y,"plantillas","Cargar Plantilla");
+	 }
+
+	 /**
+	  * Lists the entries of the folder carpeta under the code base that admite accepts.
+	  */
+	 elegirPlantilla(int x,int y,String carpeta,String titulo) throws Exception {
 	 setLocation(x,y);
 	 setLayout(new GridLayout(1,1));
    add(lista);
@@ -29,7 +36,7 @@ public class elegirPlantilla extends Frame implements WindowListener,ActionListe
    
        // Reads the server's HTML directory listing; any network failure propagates out of the
        // constructor.
-       URLConnection conexion=new URL(edan.img.getCodeBase().toString()+"plantillas/").openConnection();
+       URLConnection conexion=new URL(edan.img.getCodeBase().toString()+carpeta+"/").openConnection();
 	     conexion.setDoOutput(true);   
        BufferedReader b=new BufferedReader(new InputStreamReader(conexion.getInputStream()));
        while ((linea=b.readLine())!= null )
@@ -39,28 +46,32 @@ public class elegirPlantilla extends Frame implements WindowListener,ActionListe
          if((linea.indexOf("<a href=\"")>=0)||(linea.indexOf("<A HREF=\"")>=0))
           {if (linea.indexOf("<a href=\"")>=0)
             {String utillinea=linea.substring(linea.indexOf("<a href=\"")+9);
-             if (utillinea.indexOf("plantillas")>=0)
-              utillinea=utillinea.substring(utillinea.indexOf("plantillas")+11);
+             if (utillinea.indexOf(carpeta)>=0)
+              utillinea=utillinea.substring(utillinea.indexOf(carpeta)+carpeta.length()+1);
              linea=utillinea.substring(0,utillinea.indexOf("\">"));
             }
            if (linea.indexOf("<A HREF=\"")>=0)
             {String utillinea=linea.substring(linea.indexOf("<A HREF=\"")+9);
-             if (utillinea.indexOf("plantillas")>=0)
-              utillinea=utillinea.substring(utillinea.indexOf("plantillas")+11);
+             if (utillinea.indexOf(carpeta)>=0)
+              utillinea=utillinea.substring(utillinea.indexOf(carpeta)+carpeta.length()+1);
              linea=utillinea.substring(0,utillinea.indexOf("\">"));
             }   
           }
-         // Any line ending in "gif" is listed, whether or not it came from a link.
-         if (linea.endsWith("gif")) lista.add(linea);           
+         if (admite(linea)) lista.add(linea);           
         }
    
      lista.setMultipleMode(false);
-     setTitle("Cargar Plantilla");
+     setTitle(titulo);
      b.close();
 		 pack();
      setVisible(true);
 	}
 	
+   /**
+    * Any line ending in "gif" is listed, whether or not it came from a link.
+    */
+   boolean admite(String linea) {return linea.endsWith("gif");}
+
    public void windowOpened(WindowEvent e) {}
 	 public void windowClosing(WindowEvent e) {dispose();}
 	 public void windowClosed(WindowEvent e) {}
