@@ -181,7 +181,7 @@ public class edanim extends Canvas
             					anim.eliminaCuadro();
 
         						else 
-								anim.Cuadro[edan.numCuadro][edan.profCuadro]=null;
+								anim.Cuadro[edan.numCuadro][edan.profCuadro]=new Vector();
 
             					repaint();
 												break;
