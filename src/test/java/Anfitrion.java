@@ -111,8 +111,11 @@ public class Anfitrion implements AppletStub, AppletContext {
 	}
 
 	static void raton(Component c, int id, int x, int y, int mods, int clics) throws Exception {
-		enEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y,
-				clics, false)));
+		enEdt(() -> c.dispatchEvent(evento(c, id, x, y, mods, clics)));
+	}
+
+	static MouseEvent evento(Component c, int id, int x, int y, int mods, int clics) {
+		return new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y, clics, false);
 	}
 
 	/** Left press at (x0, y0), a drag in two steps to (x1, y1) and the release there. */
