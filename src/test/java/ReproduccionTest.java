@@ -1,0 +1,63 @@
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Test;
+
+/** Job 21: playing the animation with the correr button. */
+public class ReproduccionTest {
+
+	static edan conCuadros(int hasta) throws Exception {
+		edan e = Anfitrion.abre();
+		for (int i = 1; i <= hasta; i++)
+			e.ed.anim.Cuadro[i][i % 3].add(new RectanguloEdit(10 * i, 10, 20, 20, null, Color.red, 1, 0));
+		return e;
+	}
+
+	@Test
+	public void reproduceDesdeElCuadroActualHastaElUltimo() throws Exception {
+		edan e = conCuadros(3);
+		edan.numCuadro = 2;
+		Anfitrion.pulsa(e.control.correr);
+		hebra h = e.control.heb;
+		Set<Integer> vistos = new TreeSet<>();
+		boolean corriendo = false;
+		for (int i = 0; i < 100 && h.animatorThread.isAlive(); i++) {
+			vistos.add(edan.numCuadro);
+			corriendo |= e.control.correr.getIcon() == e.control.Icorrer2;
+			Anfitrion.duerme(50);
+		}
+		assertFalse(h.animatorThread.isAlive());
+		assertTrue(corriendo);
+		assertEquals(Set.of(2, 3), vistos);
+		assertEquals(3, edan.numCuadro);
+		Anfitrion.duerme(100);
+		assertSame(e.control.Icorrer, e.control.correr.getIcon());
+		assertSame(e.control.IcorrerR, e.control.correr.getRolloverIcon());
+	}
+
+	@Test
+	public void unaSegundaPulsacionPara() throws Exception {
+		edan e = conCuadros(5);
+		Anfitrion.pulsa(e.control.correr);
+		hebra h = e.control.heb;
+		for (int i = 0; i < 40 && edan.numCuadro < 2; i++)
+			Anfitrion.duerme(50);
+		Anfitrion.pulsa(e.control.correr);
+		assertNull(e.control.heb);
+		h.animatorThread.join(3000);
+		assertFalse(h.animatorThread.isAlive());
+		assertEquals(2, edan.numCuadro);
+		Anfitrion.duerme(100);
+		assertSame(e.control.Icorrer, e.control.correr.getIcon());
+	}
+
+	@Test
+	public void soloElCuadro1NoReproduce() throws Exception {
+		edan e = conCuadros(1);
+		Anfitrion.pulsa(e.control.correr);
+		assertNull(e.control.heb);
+	}
+}
