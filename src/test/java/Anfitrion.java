@@ -143,7 +143,7 @@ public class Anfitrion implements AppletStub, AppletContext {
 		throw new AssertionError("no dialog opened");
 	}
 
-	/** Types texto into the open dial1 or di and accepts it with Enter. */
+	/** Types texto into the open dial1 or di, accepts it with Enter and waits for what follows. */
 	static void escribe(String texto) throws Exception {
 		dial1 d = (dial1) dialogo();
 		enEdt(() -> {
@@ -153,6 +153,7 @@ public class Anfitrion implements AppletStub, AppletContext {
 		});
 		for (int i = 0; i < 50 && d.isShowing(); i++)
 			duerme(100);
+		enEdt(() -> {}); // what the program does once the dialog is closed
 	}
 
 	public boolean isActive() {
