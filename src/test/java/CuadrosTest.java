@@ -111,6 +111,23 @@ public class CuadrosTest {
 		assertSame(antes, e.ed.anim);
 	}
 
+	/** Selection looks at layers 0 to 2 of the current frame; a higher layer wins. */
+	@Test
+	public void seleccionPorCapas() throws Exception {
+		Animacion a = new Animacion();
+		edan.numCuadro = 1;
+		edan.actividadActual = Figuras.mover;
+		RectanguloEdit abajo = rect(10), arriba = rect(10), oculta = rect(50);
+		a.Cuadro[1][0].add(abajo);
+		a.Cuadro[1][2].add(arriba);
+		a.Cuadro[1][3].add(oculta);
+		a.Cuadro[2][2].add(rect(80));
+		assertSame(arriba, a.seleccionaFigura(10, 10));
+		assertSame(arriba, a.figuraQueContiene(15, 15));
+		assertNull(a.seleccionaFigura(50, 10));
+		assertNull(a.figuraQueContiene(85, 15));
+	}
+
 	/** Animacion's frame shifting: the ends stay put and no two frames share a layer afterwards. */
 	@Test
 	public void desplazamientoDeCuadros() throws Exception {

@@ -54,6 +54,17 @@ public class ReproduccionTest {
 		assertSame(e.control.Icorrer, e.control.correr.getIcon());
 	}
 
+	/** On layer 1 a frame is held 1 s, plus 1 s a text, plus 1 s per 15 characters. */
+	@Test
+	public void tiempoDeLectura() throws Exception {
+		edan e = conCuadros(3);
+		e.ed.anim.Cuadro[1][1].add(new TextoEdit(0, 0, 0, 0, Color.black, "x".repeat(20), 14, edan.fuente));
+		e.ed.anim.Cuadro[1][1].add(new TextoEdit(0, 0, 0, 0, Color.black, "x".repeat(10), 14, edan.fuente));
+		assertEquals(5, e.ed.hayTexto());
+		edan.numCuadro = 2;
+		assertEquals(1, e.ed.hayTexto());
+	}
+
 	@Test
 	public void soloElCuadro1NoReproduce() throws Exception {
 		edan e = conCuadros(1);
