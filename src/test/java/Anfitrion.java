@@ -2,17 +2,21 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dialog;
 import java.awt.Image;
+import java.awt.List;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -32,11 +36,17 @@ public class Anfitrion implements AppletStub, AppletContext {
 
 	static String estado = "";
 
+	static final String[] NGINX = {"nginx", "-p", WEB + "/", "-c", "nginx.conf", "-e", "/tmp/edanim-nginx.log"};
+
 	static {
 		if (!sirve()) {
-			ejecuta("nginx", "-p", WEB + "/", "-c", "nginx.conf", "-e", "/tmp/edanim-nginx.log");
-			Runtime.getRuntime().addShutdownHook(new Thread(() -> ejecuta("nginx", "-p", WEB + "/",
-					"-c", "nginx.conf", "-e", "/tmp/edanim-nginx.log", "-s", "stop")));
+			ejecuta(NGINX);
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+				String[] parar = Arrays.copyOf(NGINX, NGINX.length + 2);
+				parar[NGINX.length] = "-s";
+				parar[NGINX.length + 1] = "stop";
+				ejecuta(parar);
+			}));
 			for (int i = 0; i < 50 && !sirve(); i++)
 				duerme(100);
 		}
@@ -132,24 +142,40 @@ public class Anfitrion implements AppletStub, AppletContext {
 		raton(c, MouseEvent.MOUSE_CLICKED, x, y, mods, 1);
 	}
 
-	/** The modal dialog that the program has open, once it shows. */
-	static Dialog dialogo() {
+	/** The window of that class that the program has open, once it shows. */
+	static <T extends Window> T ventana(Class<T> clase) {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())
-				if (w instanceof Dialog && w.isShowing())
-					return (Dialog) w;
+				if (clase.isInstance(w) && w.isShowing())
+					return clase.cast(w);
 			duerme(100);
 		}
-		throw new AssertionError("no dialog opened");
+		throw new AssertionError("no " + clase.getName() + " opened");
+	}
+
+	/** Chooses nombre in a listing window; what it opens may be modal, so this doesn't wait. */
+	static void elige(elegirPlantilla v, String nombre) {
+		List l = v.lista;
+		SwingUtilities.invokeLater(() -> {
+			l.select(Arrays.asList(l.getItems()).indexOf(nombre));
+			l.dispatchEvent(new ActionEvent(l, ActionEvent.ACTION_PERFORMED, nombre));
+		});
+	}
+
+	/** Chooses entry i of a choice, as a user's choosing tells its listeners. */
+	static void elige(Choice c, int i) throws Exception {
+		enEdt(() -> {
+			c.select(i);
+			c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c.getItem(i), ItemEvent.SELECTED));
+		});
 	}
 
 	/** Types texto into the open dial1 or di, accepts it with Enter and waits for what follows. */
 	static void escribe(String texto) throws Exception {
-		dial1 d = (dial1) dialogo();
+		dial1 d = ventana(dial1.class);
 		enEdt(() -> {
 			d.campo.setText(texto);
-			d.campo.dispatchEvent(new java.awt.event.ActionEvent(d.campo,
-					java.awt.event.ActionEvent.ACTION_PERFORMED, texto));
+			d.campo.dispatchEvent(new ActionEvent(d.campo, ActionEvent.ACTION_PERFORMED, texto));
 		});
 		for (int i = 0; i < 50 && d.isShowing(); i++)
 			duerme(100);

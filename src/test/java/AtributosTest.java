@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
@@ -34,7 +33,7 @@ public class AtributosTest {
 		edan e = Anfitrion.abre();
 		Anfitrion.pulsa(e.edicion);
 		SwingUtilities.invokeLater(() -> e.edit.color.doClick(0));
-		Container d = (Container) Anfitrion.dialogo();
+		Container d = Anfitrion.ventana(java.awt.Dialog.class);
 		Anfitrion.enEdt(() -> {
 			((JColorChooser) busca(d, JColorChooser.class, null)).setColor(Color.green);
 			((JButton) busca(d, JButton.class, "OK")).doClick(0);
@@ -73,21 +72,14 @@ public class AtributosTest {
 		assertEquals(1f, edan.alfa, 0);
 	}
 
-	static void elige(java.awt.Choice c, int i) throws Exception {
-		Anfitrion.enEdt(() -> {
-			c.select(i);
-			c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c.getItem(i), ItemEvent.SELECTED));
-		});
-	}
-
 	@Test
 	public void tamanoYFamiliaDeLetra() throws Exception {
 		edan e = Anfitrion.abre();
 		Anfitrion.pulsa(e.edicion);
-		elige(e.edit.tamano, 2);
+		Anfitrion.elige(e.edit.tamano, 2);
 		assertEquals(24, edan.tamanoFuente);
 		assertEquals(24, edan.fuente.getSize());
-		elige(e.edit.fuente, 1);
+		Anfitrion.elige(e.edit.fuente, 1);
 		String familia = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()[1];
 		assertEquals(familia, edan.nombreFuente);
 		assertEquals(familia, edan.fuente.getFamily());

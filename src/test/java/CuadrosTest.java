@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 
 import org.junit.Test;
@@ -53,11 +52,7 @@ public class CuadrosTest {
 		tecla(e, KeyEvent.VK_DOWN);
 		tecla(e, KeyEvent.VK_DOWN);
 		assertEquals(0, edan.profCuadro);
-		Anfitrion.enEdt(() -> {
-			e.control.nivel.select(3);
-			e.control.nivel.dispatchEvent(new ItemEvent(e.control.nivel, ItemEvent.ITEM_STATE_CHANGED,
-					"nivel +3", ItemEvent.SELECTED));
-		});
+		Anfitrion.elige(e.control.nivel, 3);
 		assertEquals(3, edan.profCuadro);
 	}
 

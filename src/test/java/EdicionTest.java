@@ -171,7 +171,7 @@ public class EdicionTest {
 		// closed without accepting, the text stays
 		SwingUtilities.invokeLater(() -> e.ed.dispatchEvent(Anfitrion.evento(e.ed,
 				MouseEvent.MOUSE_CLICKED, 300, 300, DER, 1)));
-		dial1 d = (dial1) Anfitrion.dialogo();
+		dial1 d = Anfitrion.ventana(dial1.class);
 		Anfitrion.enEdt(() -> {
 			d.campo.setText("Adios");
 			d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));

@@ -1,8 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.List;
-import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +50,7 @@ public class GuardarTest {
 		String[] antes = CARPETA.list();
 		guarda(e, "");
 		SwingUtilities.invokeLater(() -> e.control.guardar.doClick(0));
-		dial1 d = (dial1) Anfitrion.dialogo();
+		dial1 d = Anfitrion.ventana(dial1.class);
 		assertEquals("", d.campo.getText());
 		Anfitrion.enEdt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
 		assertEquals(Arrays.asList(antes), Arrays.asList(CARPETA.list()));
@@ -60,17 +58,10 @@ public class GuardarTest {
 
 	static void carga(edan e, String nombre) throws Exception {
 		Anfitrion.pulsa(e.control.cargar);
-		cargarAnimacion v = null;
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w instanceof cargarAnimacion && w.isShowing())
-				v = (cargarAnimacion) w;
-		List l = v.lista;
-		assertTrue(Arrays.asList(l.getItems()).containsAll(Arrays.asList("prueba-a", "prueba-b")));
-		SwingUtilities.invokeLater(() -> {
-			l.select(Arrays.asList(l.getItems()).indexOf(nombre));
-			l.dispatchEvent(new ActionEvent(l, ActionEvent.ACTION_PERFORMED, nombre));
-		});
-		dial1 d = (dial1) Anfitrion.dialogo();
+		cargarAnimacion v = Anfitrion.ventana(cargarAnimacion.class);
+		assertTrue(Arrays.asList(v.lista.getItems()).containsAll(Arrays.asList("prueba-a", "prueba-b")));
+		Anfitrion.elige(v, nombre);
+		dial1 d = Anfitrion.ventana(dial1.class);
 		assertEquals(nombre, d.campo.getText());
 		Anfitrion.escribe(nombre);
 		for (int i = 0; i < 50 && v.isDisplayable(); i++)

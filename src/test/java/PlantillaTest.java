@@ -1,9 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.List;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -15,34 +12,16 @@ import org.junit.Test;
 /** Jobs 22 and 23: choosing a template from the server, showing or hiding it, drawing before it. */
 public class PlantillaTest {
 
-	/** The listing window that the program has open, once it shows. */
-	static elegirPlantilla ventana() {
-		for (int i = 0; i < 50; i++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof elegirPlantilla && w.isShowing())
-					return (elegirPlantilla) w;
-			Anfitrion.duerme(100);
-		}
-		throw new AssertionError("no listing opened");
-	}
-
-	static void elige(elegirPlantilla v, String nombre) throws Exception {
-		List l = v.lista;
-		Anfitrion.enEdt(() -> {
-			l.select(Arrays.asList(l.getItems()).indexOf(nombre));
-			l.dispatchEvent(new ActionEvent(l, ActionEvent.ACTION_PERFORMED, nombre));
-		});
-	}
-
 	@Test
 	public void elegirPlantillaDelServidor() throws Exception {
 		edan e = Anfitrion.abre();
 		e.ed.anim.Cuadro[3][0].add(new RectanguloEdit(10, 10, 20, 20, null, Color.red, 1, 0));
 		edan.numCuadro = 3;
 		Anfitrion.pulsa(e.control.tema);
-		elegirPlantilla v = ventana();
+		elegirPlantilla v = Anfitrion.ventana(elegirPlantilla.class);
 		assertEquals(Arrays.asList("blanco.gif"), Arrays.asList(v.lista.getItems()));
-		elige(v, "blanco.gif");
+		Anfitrion.elige(v, "blanco.gif");
+		Anfitrion.enEdt(() -> {});
 		assertEquals("blanco", edan.dirANI);
 		assertEquals(780, e.ed.images[1].getWidth(null));
 		assertTrue(e.ed.anim.Cuadro[3][0].isEmpty());
