@@ -44,7 +44,7 @@ public class hebra extends Thread implements Runnable  {
 	    frameNumber=edan.numCuadro;
 	   else frameNumber=1;
 	   // Companion thread: the button blinks between its running icons and its resting ones
-	   // until it is interrupted.
+	   // until it is interrupted, and ends on the resting ones.
 	   Thread Cligeo=new Thread() {
 	      public void run() {
 	        try {
@@ -56,7 +56,10 @@ public class hebra extends Thread implements Runnable  {
 	            button.setRolloverIcon(icon3);
 	            Thread.sleep(delay/2);
 	          }
-	        } catch (InterruptedException e) {}
+	        } catch (InterruptedException e) {
+	          button.setIcon(icon1);
+	          button.setRolloverIcon(icon3);
+	        }
 	      }
 	   };
 	   Cligeo.start(); 
