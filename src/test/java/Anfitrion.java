@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.Socket;
@@ -111,9 +112,22 @@ public class Anfitrion implements AppletStub, AppletContext {
 		enEdt(() -> e.ed.update(e.ed.getGraphics()));
 	}
 
+	/**
+	 * A copy of the canvas' buffer, painted and copied on the event thread, where no queued repaint
+	 * can be halfway through it.
+	 */
+	static BufferedImage imagen(edan e) throws Exception {
+		BufferedImage[] copia = new BufferedImage[1];
+		enEdt(() -> {
+			e.ed.update(e.ed.getGraphics());
+			BufferedImage b = (BufferedImage) e.ed.offImage;
+			copia[0] = new BufferedImage(b.getColorModel(), b.copyData(null), b.isAlphaPremultiplied(), null);
+		});
+		return copia[0];
+	}
+
 	static int pixel(edan e, int x, int y) throws Exception {
-		pinta(e);
-		return ((java.awt.image.BufferedImage) e.ed.offImage).getRGB(x, y) & 0xffffff;
+		return imagen(e).getRGB(x, y) & 0xffffff;
 	}
 
 	static void pulsa(AbstractButton b) throws Exception {

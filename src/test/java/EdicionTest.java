@@ -140,11 +140,11 @@ public class EdicionTest {
 	}
 
 	static int tinta(edan e, int x0, int y0, int x1, int y1) throws Exception {
-		Anfitrion.pinta(e);
+		java.awt.image.BufferedImage imagen = Anfitrion.imagen(e);
 		int n = 0;
 		for (int x = x0; x < x1; x++)
 			for (int y = y0; y < y1; y++)
-				if ((((java.awt.image.BufferedImage) e.ed.offImage).getRGB(x, y) & 0xffffff) != 0xffffff)
+				if ((imagen.getRGB(x, y) & 0xffffff) != 0xffffff)
 					n++;
 		return n;
 	}
