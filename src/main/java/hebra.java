@@ -44,7 +44,7 @@ public class hebra extends Thread implements Runnable  {
 	    frameNumber=edan.numCuadro;
 	   else frameNumber=1;
 	   // Companion thread: the button blinks between its running icons and its resting ones
-	   // until it is interrupted, and ends on the resting ones.
+	   // until it is interrupted.
 	   Thread Cligeo=new Thread() {
 	      public void run() {
 	        try {
@@ -56,10 +56,7 @@ public class hebra extends Thread implements Runnable  {
 	            button.setRolloverIcon(icon3);
 	            Thread.sleep(delay/2);
 	          }
-	        } catch (InterruptedException e) {
-	          button.setIcon(icon1);
-	          button.setRolloverIcon(icon3);
-	        }
+	        } catch (InterruptedException e) {}
 	      }
 	   };
 	   Cligeo.start(); 
@@ -89,6 +86,8 @@ public class hebra extends Thread implements Runnable  {
          }
 		   // The companion thread is stopped and the button icons restored once playback ends.
 		   Cligeo.interrupt(); 
+		   // Waited for, so that a last blink can't land after the icons below.
+		   try { Cligeo.join(); } catch (InterruptedException e) {}
 		   button.setIcon(icon1);
 		   button.setRolloverIcon(icon3);
 		   stop=true;
