@@ -283,8 +283,8 @@ public class Controles extends Panel implements ActionListener, ItemListener,
 		}
 		if (comp == avanza) {
 			edanim.img.Objetivo = null;
-			// No upper bound is checked here.
-			edan.numCuadro++;
+			if (edan.numCuadro < 299)
+				edan.numCuadro++;
 			edanim.img.repaint();
 			return;
 		}

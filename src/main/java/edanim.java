@@ -163,7 +163,7 @@ public class edanim extends Canvas
     	    						repaint();    
 		        				break;
         	case KeyEvent.VK_RIGHT:
-												if(edan.numCuadro<MaxCuadro)
+												if(edan.numCuadro<MaxCuadro-1)
 	           		{ edan.numCuadro++;
 											  Objetivo=null;
      				 	  				repaint();    
@@ -282,7 +282,7 @@ public class edanim extends Canvas
 																{EncadenaFigura((Figuras) Objetivo.clone());
 																 mama.showStatus(" *****************  Copiada!! ***************");
 																}
-														else if((modif==4)&&(edan.numCuadro<MaxCuadro))
+														else if((modif==4)&&(edan.numCuadro<MaxCuadro-1))
 																{edan.numCuadro++;
 																 anim.insertarFigura(Objetivo);
 	               								 repaint();

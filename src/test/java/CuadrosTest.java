@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
@@ -54,6 +55,24 @@ public class CuadrosTest {
 		assertEquals(0, edan.profCuadro);
 		Anfitrion.elige(e.control.nivel, 3);
 		assertEquals(3, edan.profCuadro);
+	}
+
+	/** Right, avanza and sharing a figure into the next frame all stop at frame 299, the last. */
+	@Test
+	public void noPasaDelUltimoCuadro() throws Exception {
+		edan e = Anfitrion.abre();
+		e.ed.anim.Cuadro[299][0].add(rect(10));
+		edan.numCuadro = 298;
+		tecla(e, KeyEvent.VK_RIGHT);
+		tecla(e, KeyEvent.VK_RIGHT);
+		assertEquals(299, edan.numCuadro);
+		Anfitrion.pulsa(e.control.avanza);
+		assertEquals(299, edan.numCuadro);
+		Anfitrion.pulsa(e.edicion);
+		Anfitrion.pulsa(e.edit.Copfig);
+		Anfitrion.clic(e.ed, 10, 10, MouseEvent.BUTTON3_MASK);
+		assertEquals(299, edan.numCuadro);
+		Anfitrion.pinta(e);
 	}
 
 	@Test
