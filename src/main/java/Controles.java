@@ -239,7 +239,7 @@ public class Controles extends Panel implements ActionListener, ItemListener,
 		// A second press sets the stop flag on the running hebra and drops the reference, so the
 		// next press starts a new one.
 		if (comp == correr) {
-			if (heb == null) {
+			if (heb == null || heb.stop) {
 				edanim.img.Objetivo = null;
 				int l;
 				// busca el último cuadro con contenido

@@ -54,6 +54,19 @@ public class ReproduccionTest {
 		assertSame(e.control.Icorrer, e.control.correr.getIcon());
 	}
 
+	@Test
+	public void trasAcabarSolaVuelveAReproducir() throws Exception {
+		edan e = conCuadros(2);
+		Anfitrion.pulsa(e.control.correr);
+		e.control.heb.animatorThread.join(5000);
+		Anfitrion.pulsa(e.control.primero);
+		Anfitrion.pulsa(e.control.correr);
+		hebra h = e.control.heb;
+		assertNotNull(h);
+		h.animatorThread.join(5000);
+		assertEquals(2, edan.numCuadro);
+	}
+
 	/** On layer 1 a frame is held 1 s, plus 1 s a text, plus 1 s per 15 characters. */
 	@Test
 	public void tiempoDeLectura() throws Exception {
