@@ -31,7 +31,9 @@ public class archivoAnimacion {
 	URL direccion() throws IOException {
 		if (nombre.length() == 0)
 			throw new FileNotFoundException("sin nombre");
-		return new URL(edan.url, carpeta() + "/" + nombre);
+		// A name chosen in the listing comes already encoded, as the server lists it; a typed one
+		// is plain, and a space can't stand in a URL.
+		return new URL(edan.url, carpeta() + "/" + nombre.replace(" ", "%20"));
 	}
 
 	public void llevarObjeto(Animacion anim) {

@@ -21,7 +21,7 @@ public class GuardarTest {
 
 	@After
 	public void borra() {
-		for (String n : new String[] {"prueba-a", "prueba-b", "prueba-mala"})
+		for (String n : new String[] {"prueba-a", "prueba b", "prueba-mala"})
 			new File(CARPETA, n).delete();
 	}
 
@@ -59,7 +59,7 @@ public class GuardarTest {
 	static void carga(edan e, String nombre) throws Exception {
 		Anfitrion.pulsa(e.control.cargar);
 		cargarAnimacion v = Anfitrion.ventana(cargarAnimacion.class);
-		assertTrue(Arrays.asList(v.lista.getItems()).containsAll(Arrays.asList("prueba-a", "prueba-b")));
+		assertTrue(Arrays.asList(v.lista.getItems()).containsAll(Arrays.asList("prueba-a", "prueba%20b")));
 		Anfitrion.elige(v, nombre);
 		dial1 d = Anfitrion.ventana(dial1.class);
 		assertEquals(nombre, d.campo.getText());
@@ -75,7 +75,7 @@ public class GuardarTest {
 		guarda(e, "prueba-a");
 		e.ed.anim = new Animacion();
 		e.ed.anim.Cuadro[1][0].add(new OvaloEdit(100, 100, 40, 40, null, Color.blue, 1, 0));
-		guarda(e, "prueba-b");
+		guarda(e, "prueba b"); // the server lists it as prueba%20b
 		e.ed.anim = new Animacion();
 		edan.numCuadro = 7;
 
@@ -83,7 +83,7 @@ public class GuardarTest {
 		assertEquals(1, edan.numCuadro);
 		assertTrue(e.ed.anim.Cuadro[1][0].get(0) instanceof RectanguloEdit);
 		assertEquals(0xff0000, Anfitrion.pixel(e, 20, 20));
-		carga(e, "prueba-b");
+		carga(e, "prueba%20b");
 		assertTrue(e.ed.anim.Cuadro[1][0].get(0) instanceof OvaloEdit);
 		assertEquals(0x0000ff, Anfitrion.pixel(e, 120, 120));
 
