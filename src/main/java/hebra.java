@@ -64,9 +64,9 @@ public class hebra extends Thread implements Runnable  {
        // The loop runs only on animatorThread.
        while (Thread.currentThread() == animatorThread) {
 		   edan.numCuadro=frameNumber++;
-           // && binds before ||: playback stops at the first frame whose layers 0..2 are all
-           // empty, or when stop is set. It then steps back to the last shown frame.
-           if(		 (edanim.img.anim.Cuadro[edan.numCuadro][0].size()==0)	
+           // && binds before ||: playback stops past the last frame, at the first frame whose layers
+           // 0..2 are all empty, or when stop is set. It then steps back to the last shown frame.
+           if(edan.numCuadro==edanim.img.anim.MaxCuadro || (edanim.img.anim.Cuadro[edan.numCuadro][0].size()==0)	
   		         && (edanim.img.anim.Cuadro[edan.numCuadro][1].size()==0)
 				 && (edanim.img.anim.Cuadro[edan.numCuadro][2].size()==0)
 				 || stop )   {edan.numCuadro--;break;}

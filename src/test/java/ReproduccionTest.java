@@ -67,6 +67,18 @@ public class ReproduccionTest {
 		assertEquals(2, edan.numCuadro);
 	}
 
+	@Test
+	public void acabaEnElUltimoCuadro() throws Exception {
+		edan e = Anfitrion.abre();
+		e.ed.anim.Cuadro[299][0].add(new RectanguloEdit(10, 10, 20, 20, null, Color.red, 1, 0));
+		edan.numCuadro = 299;
+		Anfitrion.pulsa(e.control.correr);
+		hebra h = e.control.heb;
+		h.animatorThread.join(5000);
+		assertEquals(299, edan.numCuadro);
+		assertTrue(h.stop);
+	}
+
 	/** On layer 1 a frame is held 1 s, plus 1 s a text, plus 1 s per 15 characters. */
 	@Test
 	public void tiempoDeLectura() throws Exception {
