@@ -150,13 +150,13 @@ public class edan extends JApplet
 
       dirANI=null;
 
+      ed=new edanim(this);
       control=new Controles(ed);
       control.setSize(602,22);
       ayuda=new TextArea("",3,30,TextArea.SCROLLBARS_NONE);
       fra.getContentPane().add(ayuda);ayuda.setVisible(false);
       ayuda.setBackground(new Color(1,1,.8f,.8f));
 
-      ed=new edanim(this);
       ed.setLocation(0,22);
 
       Detecta dt=new Detecta();

@@ -17,6 +17,7 @@ public class ArranqueTest {
 		Component[] partes = e.fra.getContentPane().getComponents();
 		assertTrue(java.util.Arrays.asList(partes).containsAll(
 				java.util.Arrays.asList(e.control, e.edicion, e.ed)));
+		assertSame(e.ed, Controles.img);
 		assertEquals(10, e.control.getComponentCount());
 		assertEquals(780, e.ed.getWidth());
 		assertEquals(1, edan.numCuadro);
