@@ -227,8 +227,7 @@ public static Image cargarImagen(String archivo) {
  // Reads a resource under ICONOS relative to this class. Any failure, including a missing
  // resource, gives null. init must already have set img.
  InputStream bais=edan.class.getResourceAsStream("ICONOS/"+archivo);
-       byte[] b=new byte[bais.available()];
-       bais.read(b);
+       byte[] b=bais.readAllBytes();
        bais.close();
  image=img.getToolkit().createImage(b);   
 
