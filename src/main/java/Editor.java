@@ -510,7 +510,8 @@ public void mouseMoved(MouseEvent e){}
     }
      if(b==color){ 
         edanim.img.Objetivo=null;
-        edan.ColorActivo=JColorChooser.showDialog(edan.img,"Elegir color",Color.black);
+        Color elegido=JColorChooser.showDialog(edan.img,"Elegir color",Color.black);
+        if(elegido!=null) edan.ColorActivo=elegido;
         color.setBackground(edan.ColorActivo);
         return; 
     }

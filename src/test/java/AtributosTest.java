@@ -42,6 +42,16 @@ public class AtributosTest {
 			Anfitrion.duerme(100);
 		assertEquals(Color.green, edan.ColorActivo);
 		assertEquals(Color.green, e.edit.color.getBackground());
+
+		// Cancel keeps the colour chosen before
+		SwingUtilities.invokeLater(() -> e.edit.color.doClick(0));
+		Container c = Anfitrion.ventana(java.awt.Dialog.class);
+		Anfitrion.enEdt(() -> ((JButton) busca(c, JButton.class, "cancel")).doClick(0));
+		for (int i = 0; i < 50 && c.isShowing(); i++)
+			Anfitrion.duerme(100);
+		Anfitrion.enEdt(() -> {});
+		assertEquals(Color.green, edan.ColorActivo);
+		assertEquals(Color.green, e.edit.color.getBackground());
 	}
 
 	static void clic(edan e, int y) throws Exception {
