@@ -272,8 +272,8 @@ public String ayuda="Soy un Ovalo";
     g.setColor(Color.black);
     g.drawOval(xant,yant,aan,lla);
     g.drawOval(xant,yant,an,la);
-    aan=2*(x-xant);
-    lla=2*(y-yant);
+    aan=an;
+    lla=la;
      
       
   }

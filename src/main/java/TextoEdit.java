@@ -263,10 +263,10 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
      default : return false;
     case 21:
       if (edan.actividadActual==2) {
-           ContornoEscala1(x,y,g);} return true;
+           ContornoEscala1(x,y,g);} Actual=0;return true;
      case 22:
       if (edan.actividadActual==2) {
-    	ContornoEscala2(x,y,g);} return true;
+    	ContornoEscala2(x,y,g);} Actual=0;return true;
      case 31: return true;
 
     }
@@ -346,8 +346,8 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
 
    void ContornoEscala2(int x,int y,Graphics g) {
 
-    // Each release on the shrink handle takes away 2 points.
-    tam_font-=2;
+    // Each release on the shrink handle takes away 2 points, down to 2.
+    if (tam_font>2) tam_font-=2;
    tx=tx.deriveFont((float)tam_font);
       }
 

@@ -1,9 +1,11 @@
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -58,6 +60,21 @@ public class EdicionTest {
 		assertEquals(18, t.tam_font);
 		Anfitrion.clic(e.ed, 300, 300, IZQ);
 		assertEquals(16, t.tx.getSize());
+		t.MouseUp(300, 300, null); // a release that follows no press on a handle
+		assertEquals(16, t.tam_font);
+
+		// an oval scaled by its centre handle: each step erases the outline drawn before it
+		OvaloEdit o = new OvaloEdit(200, 200, 40, 20, null, Color.red, 1, 1);
+		BufferedImage hoja = new BufferedImage(702, 500, BufferedImage.TYPE_INT_RGB);
+		Graphics g = hoja.getGraphics();
+		g.setColor(Color.white);
+		g.fillRect(0, 0, 702, 500);
+		assertTrue(o.MouseDownSeleccion(220, 210));
+		o.MouseDrag(230, 215, g);
+		o.MouseDrag(240, 220, g);
+		o.MouseUp(240, 220, g);
+		assertEquals(new Rectangle(200, 200, 80, 40), o.contenedor());
+		assertEquals(0, tinta(hoja, 2, 2, 702, 500));
 	}
 
 	@Test
@@ -140,7 +157,10 @@ public class EdicionTest {
 	}
 
 	static int tinta(edan e, int x0, int y0, int x1, int y1) throws Exception {
-		java.awt.image.BufferedImage imagen = Anfitrion.imagen(e);
+		return tinta(Anfitrion.imagen(e), x0, y0, x1, y1);
+	}
+
+	static int tinta(BufferedImage imagen, int x0, int y0, int x1, int y1) {
 		int n = 0;
 		for (int x = x0; x < x1; x++)
 			for (int y = y0; y < y1; y++)
