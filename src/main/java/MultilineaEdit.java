@@ -146,6 +146,7 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
     b.setColor(Color.black);
     b.drawString(this.ayuda, x + 4 - ancho / 2, y + 20 - alto - 10);
     b.drawRect(x - 2 - ancho / 2, y - alto - 2 - 10, ancho + 2, alto + 2);
+    b.dispose();
   }
   
   boolean enArea1(int x, int y) {

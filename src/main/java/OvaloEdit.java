@@ -133,6 +133,7 @@ public String ayuda="Soy un Ovalo";
    gr.setColor(Color.black);
    gr.drawString(ayuda,x+4 -lam/2,y+20 -alt-10);
    gr.drawRect(x-2-lam/2,y-alt-2-10,lam+2,alt+2);
+   gr.dispose();
  
 }
   

@@ -160,6 +160,7 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
         g.setColor(Color.black);
         g.drawString(ayuda, XX + 4 - xx / 2, YY + 20 - yy - marg);
         g.drawRect(XX - 2 - xx / 2, YY - yy - 2 - marg, xx + 2, yy + 2);
+        g.dispose();
     }
 
     /**

@@ -133,6 +133,7 @@ public class RectanguloEdit extends Frame implements Figuras,
         gg.setColor(Color.black);
         gg.drawString(ayuda, x + 4 - aa/2, y + 20 - al - 10);
         gg.drawRect(x - 2 - aa/2, y - al - 2 - 10, aa + 2, al + 2);
+        gg.dispose();
     }
     
     boolean enArea1(int x, int y) {

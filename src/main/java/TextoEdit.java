@@ -183,6 +183,7 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
    g.setColor(Color.black);
     g.drawString(ayuda,x+4-ar/2,y+20-al-10);
    g.drawRect(x-2-ar/2,y-al-2-10,ar+2,al+2);
+   g.dispose();
     }
 
     /**
