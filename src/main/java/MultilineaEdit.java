@@ -322,6 +322,7 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
   public void actualiza() {
     this.ColorFigura = edan.ColorActivo;
     this.grosorlinea = edan.grosorLinea;
+    this.alfa = edan.alfa;
     this.delante_plantilla = edan.relPlant;
   }
   

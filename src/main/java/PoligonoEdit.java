@@ -368,6 +368,7 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
     public void actualiza() {
         ColorFigura = edan.ColorActivo;
         grosorlinea = edan.grosorLinea;
+        alfa = edan.alfa;
         delante_plantilla = edan.relPlant;
     }
 

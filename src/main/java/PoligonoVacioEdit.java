@@ -286,6 +286,7 @@ public class PoligonoVacioEdit extends	Frame implements Figuras,Serializable
         public void actualiza()
         {ColorFigura=edan.ColorActivo;
             grosorlinea=edan.grosorLinea;
+            alfa=edan.alfa;
             delante_plantilla=edan.relPlant;
         }
         public boolean esContenido(Rectangle r)
