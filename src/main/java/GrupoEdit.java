@@ -13,7 +13,7 @@ public class GrupoEdit extends Frame  implements Figuras, Serializable{
 	int posx, posy;
 	int an,aan;
 	int la, lla;
-	int Actual = 0;
+	int Actual = pasivo;
 	public Object socio;
 	int xant, yant;
 	boolean positivo = false;
@@ -147,9 +147,9 @@ public class GrupoEdit extends Frame  implements Figuras, Serializable{
 		// Actual is set in MouseDownSeleccion: 11 and 12 move by a handle, 21 and 22 scale, and 31
 		// drags out a new box.
 		switch (Actual) {
-		case 11:
-		case 12:
-			Actual = 0;
+		case moviendo1:
+		case moviendo2:
+			Actual = pasivo;
 			ContornoFin(x, y, b);
 			for(int i=0; i<grupo.size();i++) {
 				Figuras fig = (Figuras)grupo.elementAt(i);
@@ -159,13 +159,13 @@ public class GrupoEdit extends Frame  implements Figuras, Serializable{
 				fig.cambiaPosicion(posx-xmov,posy-ymov);
 			}
 			return true;
-		case 21:
-		case 22:
-			Actual = 0;
+		case escalando1:
+		case escalando2:
+			Actual = pasivo;
 			ContornoFin(x, y, b);
 			return true;
-		case 31:
-			Actual = 0;
+		case creando:
+			Actual = pasivo;
 			ContornoFin(x, y, b);
 			// Replaces the group with the figures inside the dragged rectangle, then shrinks the
 			// box to their joint bounds.
@@ -200,22 +200,22 @@ public class GrupoEdit extends Frame  implements Figuras, Serializable{
 
 	public void MouseDrag(int x, int y, Graphics b) {
 		// Drag steps act only in activities 1, 2 and 3.
-		if (edan.actividadActual == 1 ||
-				edan.actividadActual == 2 ||edan.actividadActual==3) {
+		if (edan.actividadActual == mover ||
+				edan.actividadActual == escalar ||edan.actividadActual==crear) {
 			switch (Actual) {
-			case 11:
+			case moviendo1:
 				ContornoMueve1(x, y, b);
 				break;
-			case 12:
+			case moviendo2:
 				ContornoMueve2(x, y, b);
 				break;
-			case 21:
+			case escalando1:
 				ContornoEscala1(x, y, b);
 				break;
-			case 22:
+			case escalando2:
 				ContornoEscala2(x, y, b);
 				break;
-			case 31:
+			case creando:
 				Crear(x, y, b);
 				break;
 			}
@@ -224,44 +224,44 @@ public class GrupoEdit extends Frame  implements Figuras, Serializable{
 
 	public boolean MouseDownSeleccion(int x, int y) {
 		switch (edan.actividadActual) {
-		case 1:
+		case mover:
 			// Stores the origin before the hit test so that MouseUp can compute how far the box
 			// travelled.
 			xmov = posx;
 			ymov = posy;
 			if (enArea1(x, y)) {
-				Actual = 11;
+				Actual = moviendo1;
 				return true;
 			}
 			if (enArea2(x, y)) {
-				Actual = 12;
+				Actual = moviendo2;
 				return true;
 			}
 			break;
-		case 2:
+		case escalar:
 			if (enArea1(x, y)) {
-				Actual = 21;
+				Actual = escalando1;
 				return true;
 			}
 			if (enArea2(x, y)) {
-				Actual = 22;
+				Actual = escalando2;
 				return true;
 			}
 			break;
 		// If the bottom-right handle misses, control falls through to the cases below. A top-left
 		// hit then returns true without changing Actual.
-		case 3:
+		case crear:
 			if (enArea2(x, y)) {
-				Actual = 31;
+				Actual = creando;
 				return true;
 			}
 		// These activities only report a handle hit and leave Actual unchanged, so later drags do
 		// nothing.
-		case 4:
-		case 5:
-		case 300:
-		case 400:
-		case 500:
+		case borrarfig:
+		case profundidad:
+		case copiar:
+		case actualizar:
+		case desagrupar:
 			if (enArea1(x, y))
 				return true;
 			if (enArea2(x, y))

@@ -32,7 +32,7 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
   
   float alfa;
   
-  int Actual = 0;
+  int Actual = pasivo;
   
   public Object socio;
   
@@ -100,7 +100,7 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
   
   public void DibujaContorno(Graphics b) {
     // In activity 500 the outline and handles are not drawn.
-    if (edan.actividadActual != 500) {
+    if (edan.actividadActual != desagrupar) {
       b.setXORMode(Color.white);
       b.setColor(Color.black);
       // The handles are 4x4 squares centred on the first and last vertices. p needs at least one
@@ -202,18 +202,18 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
   
   public boolean MouseUp(int x, int y, Graphics b) {
     switch (this.Actual) {
-      case 11:
-      case 12:
-        this.Actual = 0;
+      case moviendo1:
+      case moviendo2:
+        this.Actual = pasivo;
         ContornoFin(x, y, b);
         return true;
-      case 21:
-      case 22:
-        this.Actual = 0;
+      case escalando1:
+      case escalando2:
+        this.Actual = pasivo;
         ContornoFin(x, y, b);
         return true;
-      case 31:
-        this.Actual = 0;
+      case creando:
+        this.Actual = pasivo;
         ContornoFin(x, y, b);
         return true;
     } 
@@ -221,21 +221,21 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
   }
   
   public void MouseDrag(int x, int y, Graphics b) {
-    if (edan.actividadActual == 1 || edan.actividadActual == 2 || edan.actividadActual == 3)
+    if (edan.actividadActual == mover || edan.actividadActual == escalar || edan.actividadActual == crear)
       switch (this.Actual) {
-        case 11:
+        case moviendo1:
           ContornoMueve1(x, y, b);
           break;
-        case 12:
+        case moviendo2:
           ContornoMueve2(x, y, b);
           break;
-        case 21:
+        case escalando1:
           ContornoEscala1(x, y, b);
           break;
-        case 22:
+        case escalando2:
           ContornoEscala2(x, y, b);
           break;
-        case 31:
+        case creando:
           Crear(x, y, b);
           break;
       }  
@@ -243,37 +243,37 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
   
   public boolean MouseDownSeleccion(int x, int y) {
     switch (edan.actividadActual) {
-      case 1:
+      case mover:
         if (enArea1(x, y)) {
-          this.Actual = 11;
+          this.Actual = moviendo1;
           return true;
         } 
         if (enArea2(x, y)) {
-          this.Actual = 12;
+          this.Actual = moviendo2;
           return true;
         } 
         return false;
-      case 2:
+      case escalar:
         if (enArea1(x, y)) {
-          this.Actual = 21;
+          this.Actual = escalando1;
           return true;
         } 
         if (enArea2(x, y)) {
-          this.Actual = 22;
+          this.Actual = escalando2;
           return true;
         } 
         return false;
       // On a miss, control falls through and a hit on either handle returns true without setting
       // Actual.
-      case 3:
+      case crear:
         if (enArea2(x, y)) {
-          this.Actual = 31;
+          this.Actual = creando;
           return true;
         } 
-      case 4:
-      case 5:
-      case 300:
-      case 400:
+      case borrarfig:
+      case profundidad:
+      case copiar:
+      case actualizar:
         if (enArea1(x, y))
           return true; 
         if (enArea2(x, y))

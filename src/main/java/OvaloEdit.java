@@ -24,7 +24,7 @@ public class OvaloEdit extends Frame implements Figuras,Serializable{
     Color ColorFigura;
     Color ColorRelleno;
     float alfa;
-    int Actual=0;
+    int Actual=pasivo;
     public Object socio;
     int xant;
     int yant;
@@ -85,7 +85,7 @@ public class OvaloEdit extends Frame implements Figuras,Serializable{
   }
    public void DibujaContorno(Graphics g){
    // Activity 500 draws no selection handles.
-   if(edan.actividadActual!=500){    
+   if(edan.actividadActual!=desagrupar){    
     // XOR drawing, so a second identical call erases the outline and handles.
     g.setXORMode(Color.white);
          g.setColor(Color.black);
@@ -153,27 +153,27 @@ public String ayuda="Soy un Ovalo";
     // Any active drag ends here; the final XOR outline is erased and true reports that a drag was
     // in progress.
     switch(Actual){
-     case 11:
-     case 12: Actual=0;jmpviomaus=true;ContornoFin(x,y,g);break;
-     case 21:
-     case 22: Actual=0;jmpviomaus=true;ContornoFin(x,y,g);break;
-     case 31: Actual=0;jmpviomaus=true;ContornoFin(x,y,g);break;
+     case moviendo1:
+     case moviendo2: Actual=pasivo;jmpviomaus=true;ContornoFin(x,y,g);break;
+     case escalando1:
+     case escalando2: Actual=pasivo;jmpviomaus=true;ContornoFin(x,y,g);break;
+     case creando: Actual=pasivo;jmpviomaus=true;ContornoFin(x,y,g);break;
      }
      return jmpviomaus;
   }
   public void MouseDrag(int x,int y,Graphics g){
        // Drags act only in activities 1, 2 and 3.
-       if(edan.actividadActual==1 || edan.actividadActual==2  || edan.actividadActual==3){
+       if(edan.actividadActual==mover || edan.actividadActual==escalar  || edan.actividadActual==crear){
        switch(Actual){
-       case 11: ContornoMueve1(x,y,g);
+       case moviendo1: ContornoMueve1(x,y,g);
                 break;
-       case 12: ContornoMueve2(x,y,g);
+       case moviendo2: ContornoMueve2(x,y,g);
                 break; 
-       case 21: ContornoEscala1(x,y,g);
+       case escalando1: ContornoEscala1(x,y,g);
                 break;
-       case 22: ContornoEscala2(x,y,g);
+       case escalando2: ContornoEscala2(x,y,g);
                 break; 
-       case 31: Crear(x,y,g);
+       case creando: Crear(x,y,g);
                 break;
        }
      }
@@ -181,24 +181,24 @@ public String ayuda="Soy un Ovalo";
    
   public boolean MouseDownSeleccion(int x,int y){
      switch(edan.actividadActual){
-            case 1: if(enArea1(x,y)){ Actual=11; 
+            case mover: if(enArea1(x,y)){ Actual=moviendo1; 
                                       return true; }  
-                    else if(enArea2(x,y)){ Actual=12; 
+                    else if(enArea2(x,y)){ Actual=moviendo2; 
                                       return true; }
                     break;
-              case 2: if(enArea1(x,y)){ Actual=21; 
+              case escalar: if(enArea1(x,y)){ Actual=escalando1; 
                                       return true; }  
-                    else if(enArea2(x,y)){ Actual=22; 
+                    else if(enArea2(x,y)){ Actual=escalando2; 
                                       return true; }
                     break; 
               // When the right handle is missed, case 3 falls through to case 4, reporting a
               // centre hit without setting Actual.
-              case 3: if(enArea2(x,y)){ Actual=31; 
+              case crear: if(enArea2(x,y)){ Actual=creando; 
                                       return true; }
-              case 4:
-              case 5:
-              case 300:
-              case 400:    
+              case borrarfig:
+              case profundidad:
+              case copiar:
+              case actualizar:    
                     if(enArea1(x,y)) return true;
                     else if(enArea2(x,y)) return true; 
                     break;

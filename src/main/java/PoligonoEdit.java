@@ -26,7 +26,7 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
      * or 22 grab an end for scaling, and 31 adds points from the last point. 0 means nothing is
      * grabbed.
      */
-    int Actual = 0;
+    int Actual = pasivo;
     public Object socio;
     int xant, yant;
     boolean positivo = false;
@@ -102,7 +102,7 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
      * activity is 500.
      */
     public void DibujaContorno(Graphics g) {
-        if (edan.actividadActual != 500) {
+        if (edan.actividadActual != desagrupar) {
             g.setXORMode(Color.white);
             g.setColor(Color.black);
             g.fillRect(p.xpoints[0] - 2, p.ypoints[0] - 2, 4, 4);
@@ -235,21 +235,21 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
      */
     public boolean MouseUp(int x, int y, Graphics g) {
         switch (Actual) {
-            case 0:
+            case pasivo:
                 return false;
-            case 11:
-            case 12:
-                Actual = 0;
+            case moviendo1:
+            case moviendo2:
+                Actual = pasivo;
                 ContornoFin(x, y, g);
                 return true;
 
-            case 21:
-            case 22:
-                Actual = 0;
+            case escalando1:
+            case escalando2:
+                Actual = pasivo;
                 ContornoFin(x, y, g);
                 return true;
-            case 31:
-                Actual = 0;
+            case creando:
+                Actual = pasivo;
                 ContornoFin(x, y, g);
                 return true;
             default:
@@ -262,23 +262,23 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
      * Actual.
      */
     public void MouseDrag(int x, int y, Graphics g) {
-        if ((edan.actividadActual == 1) || (edan.actividadActual == 2) || (edan.actividadActual == 3)) {
+        if ((edan.actividadActual == mover) || (edan.actividadActual == escalar) || (edan.actividadActual == crear)) {
             switch (Actual) {
-                case 0:
+                case pasivo:
                     return;
-                case 11:
+                case moviendo1:
                     ContornoMueve1(x, y, g);
                     break;
-                case 12:
+                case moviendo2:
                     ContornoMueve2(x, y, g);
                     break;
-                case 21:
+                case escalando1:
                     ContornoEscala1(x, y, g);
                     break;
-                case 22:
+                case escalando2:
                     ContornoEscala2(x, y, g);
                     break;
-                case 31:
+                case creando:
                     Crear(x, y, g);
                     break;
             }
@@ -287,41 +287,41 @@ public class PoligonoEdit extends Frame implements Figuras, Serializable {
 
     public boolean MouseDownSeleccion(int x, int y) {
         switch (edan.actividadActual) {
-            case 0:
+            case pasivo:
                 return false;
 
-            case 1:
+            case mover:
                 if (enArea1(x, y)) {
-                    Actual = 11;
+                    Actual = moviendo1;
                     return true;
                 } else if (enArea2(x, y)) {
-                    Actual = 12;
+                    Actual = moviendo2;
                     return true;
                 } else {
                     return false;
                 }
-            case 2:
+            case escalar:
                 if (enArea1(x, y)) {
-                    Actual = 21;
+                    Actual = escalando1;
                     return true;
                 } else if (enArea2(x, y)) {
-                    Actual = 22;
+                    Actual = escalando2;
                     return true;
                 } else {
                     return false;
                 }
             // Only the last point can be extended from. A press elsewhere falls through and
             // selects on either end point without setting a drag state.
-            case 3:
+            case crear:
                 if (enArea2(x, y)) {
-                    Actual = 31;
+                    Actual = creando;
                     return true;
                 }
                 // sigue como en los casos de solo seleccion
-            case 4:
-            case 5:
-            case 300:
-            case 400:
+            case borrarfig:
+            case profundidad:
+            case copiar:
+            case actualizar:
                 if (enArea1(x, y)) {
                     return true;
                 } else if (enArea2(x, y)) {

@@ -25,7 +25,7 @@ public class PoligonoVacioEdit extends	Frame implements Figuras,Serializable
 	 * Drag state: 11 or 12 move from the first or last point, 21 or 22 grab for scaling, 31
 	 * extends from the last point, and 0 means none.
 	 */
-	int Actual=0;
+	int Actual=pasivo;
 	public Object socio;
 	int xant,yant;
 	boolean positivo=false;
@@ -86,7 +86,7 @@ public class PoligonoVacioEdit extends	Frame implements Figuras,Serializable
 	 * skipped while the activity is 500.
 	 */
 	public void DibujaContorno(Graphics g)
-	{if(edan.actividadActual!=500)
+	{if(edan.actividadActual!=desagrupar)
 		{g.setXORMode(Color.white);g.setColor(Color.black);
 	g.fillRect(p.xpoints[0]-2,p.ypoints[0]-2,4,4);
 	g.drawPolyline(p.xpoints,p.ypoints,p.npoints);
@@ -206,45 +206,45 @@ public class PoligonoVacioEdit extends	Frame implements Figuras,Serializable
 	}
         public boolean MouseUp(int x,int y,Graphics g)
         {switch(Actual)
-            {case 0:return false;
-			case 11:case 12:Actual=0;ContornoFin(x,y,g); return true;
+            {case pasivo:return false;
+			case moviendo1:case moviendo2:Actual=pasivo;ContornoFin(x,y,g); return true;
 			
-			case 21:case 22:Actual=0;ContornoFin(x,y,g); return true;
-			case 31:Actual=0;ContornoFin(x,y,g); return true;
+			case escalando1:case escalando2:Actual=pasivo;ContornoFin(x,y,g); return true;
+			case creando:Actual=pasivo;ContornoFin(x,y,g); return true;
 			default:return false;}
 		}
 
 		public void MouseDrag(int x,int y,Graphics g)
-		{if((edan.actividadActual==1)||(edan.actividadActual==2)||
-			(edan.actividadActual==3))
+		{if((edan.actividadActual==mover)||(edan.actividadActual==escalar)||
+			(edan.actividadActual==crear))
 			{switch(Actual)
-				{case 0 : return;
-				case 11 :ContornoMueve1(x,y,g);break;
-				case 12:ContornoMueve2(x,y,g);break;
-				case 21:ContornoEscala1(x,y,g);break;
-				case 22:ContornoEscala2(x,y,g);break;
-				case 31:Crear(x,y,g);break;}}}
+				{case pasivo : return;
+				case moviendo1 :ContornoMueve1(x,y,g);break;
+				case moviendo2:ContornoMueve2(x,y,g);break;
+				case escalando1:ContornoEscala1(x,y,g);break;
+				case escalando2:ContornoEscala2(x,y,g);break;
+				case creando:Crear(x,y,g);break;}}}
 
 		public boolean MouseDownSeleccion(int x,int y)
 		{switch(edan.actividadActual)
 			{
-			case 0:return false;
+			case pasivo:return false;
 
-			case 1:
-				if(enArea1(x,y)){Actual=11;return true;}
-				else if(enArea2(x,y)){Actual=12;return true;}
+			case mover:
+				if(enArea1(x,y)){Actual=moviendo1;return true;}
+				else if(enArea2(x,y)){Actual=moviendo2;return true;}
 				else{return false;}
-			case 2:if(enArea1(x,y)) {Actual=21;return true;}
-				else if(enArea2(x,y)) {Actual=22;return true;}
+			case escalar:if(enArea1(x,y)) {Actual=escalando1;return true;}
+				else if(enArea2(x,y)) {Actual=escalando2;return true;}
 				else{return false;}
 
 			// Only the last point extends. Any other press falls through to plain selection.
-			case 3:if(enArea2(x,y)){Actual=31;return true;}
+			case crear:if(enArea2(x,y)){Actual=creando;return true;}
 			// sigue como en los casos de solo seleccion
-			case 4:
-			case 5:
-			case 300:
-			case 400:
+			case borrarfig:
+			case profundidad:
+			case copiar:
+			case actualizar:
 				if(enArea1(x,y)){return true;}
 				else if(enArea2(x,y)){return true;}
 				else{return false;}

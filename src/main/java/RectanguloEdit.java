@@ -21,7 +21,7 @@ public class RectanguloEdit extends Frame implements Figuras,
      * 11/12 move by top-left or bottom-right handle, 21/22 resize by them, 31 creation drag, 0
      * idle.
      */
-    int Actual = 0;
+    int Actual = pasivo;
     public Object socio;
     int xant, yant;
     Color ColorFigura, ColorRelleno;
@@ -87,7 +87,7 @@ public class RectanguloEdit extends Frame implements Figuras,
     
     public void DibujaContorno(Graphics g) {
         // Selection frame plus 4x4 handles at both corners, skipped when the activity is 500.
-        if(edan.actividadActual != 500) {
+        if(edan.actividadActual != desagrupar) {
             g.setXORMode(Color.white);
             g.setColor(Color.black);
             g.drawRect(posx - 1, posy - 1, an + 1, la + 1);
@@ -188,18 +188,18 @@ public class RectanguloEdit extends Frame implements Figuras,
      */
     public boolean MouseUp(int x, int y, Graphics g) {
         switch(Actual) {
-        case 11:
-        case 12:
-            Actual = 0;
+        case moviendo1:
+        case moviendo2:
+            Actual = pasivo;
             ContornoFin(x, y, g);
             return true;
-        case 21:
-        case 22:
-            Actual = 0;
+        case escalando1:
+        case escalando2:
+            Actual = pasivo;
             ContornoFin(x, y, g);
             return true;
-        case 31:
-            Actual = 0;
+        case creando:
+            Actual = pasivo;
             ContornoFin(x, y, g);
             return true;
         default:
@@ -208,23 +208,23 @@ public class RectanguloEdit extends Frame implements Figuras,
     }
     
     public void MouseDrag(int x, int y, Graphics g) {
-        if((edan.actividadActual == 1)
-           || (edan.actividadActual == 2)
-           || (edan.actividadActual == 3)) {
+        if((edan.actividadActual == mover)
+           || (edan.actividadActual == escalar)
+           || (edan.actividadActual == crear)) {
             switch(Actual) {
-            case 11:
+            case moviendo1:
                 ContornoMueve1(x, y, g);
                 break;
-            case 12:
+            case moviendo2:
                 ContornoMueve2(x, y, g);
                 break;
-            case 21:
+            case escalando1:
                 ContornoEscala1(x, y, g);
                 break;
-            case 22:
+            case escalando2:
                 ContornoEscala2(x, y, g);
                 break;
-            case 31:
+            case creando:
                 Crear(x, y, g);
                 break;
             default:
@@ -235,40 +235,40 @@ public class RectanguloEdit extends Frame implements Figuras,
     
     public boolean MouseDownSeleccion(int x, int y) {
         switch(edan.actividadActual) {
-        case 1:
+        case mover:
             if (enArea1(x, y)) {
-                Actual = 11;
+                Actual = moviendo1;
                 return true;
             }
             if (enArea2(x, y)) {
-                Actual = 12;
+                Actual = moviendo2;
                 return true;
             }
             break;
-        case 2:
+        case escalar:
             if (enArea1(x, y)) {
-                Actual = 21;
+                Actual = escalando1;
                 return true;
             }
             if (enArea2(x, y)) {
-                Actual = 22;
+                Actual = escalando2;
                 return true;
             }
             break;
 
         // When the bottom-right handle is missed, this falls through to the hit tests below, which
         // return true without setting Actual.
-        case 3:
+        case crear:
             if (enArea2(x, y)) {
-                Actual = 31;
+                Actual = creando;
                 return true;
             }
-        case 4:
+        case borrarfig:
 
-        case 5:
+        case profundidad:
 
-        case 300:
-        case 400:
+        case copiar:
+        case actualizar:
             if (enArea1(x, y)) {
                 return true;
             }

@@ -54,7 +54,7 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
      /**
      *Estado de la interacción en curso con el texto (mover, escalar, escribir).
      */
-    int Actual=0;
+    int Actual=pasivo;
     /** variable String que almacena</br>
     *la cadena para llenar tipo de dato <i>Texto</i>
     */
@@ -147,7 +147,7 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
      */
     public void DibujaContorno(Graphics g) {
      FontMetrics fm=getFontMetrics(tx);
-     if(edan.actividadActual!=500) {
+     if(edan.actividadActual!=desagrupar) {
        g.setXORMode(Color.white);
        g.setColor(Color.black);
        g.fillRect(posx-2,posy-fm.getHeight(),4,4);
@@ -256,19 +256,19 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
    public boolean MouseUp(int x,int y,Graphics g) {
     switch(Actual) {
 
-     case 11: Actual=0;ContornoFin(x,y,g);return true;
+     case moviendo1: Actual=pasivo;ContornoFin(x,y,g);return true;
 
-     case 12:
-       ContornoFin(x,y,g);Actual=0;return true;
+     case moviendo2:
+       ContornoFin(x,y,g);Actual=pasivo;return true;
 
      default : return false;
-    case 21:
-      if (edan.actividadActual==2) {
-           ContornoEscala1(x,y,g);} Actual=0;return true;
-     case 22:
-      if (edan.actividadActual==2) {
-    	ContornoEscala2(x,y,g);} Actual=0;return true;
-     case 31: return true;
+    case escalando1:
+      if (edan.actividadActual==escalar) {
+           ContornoEscala1(x,y,g);} Actual=pasivo;return true;
+     case escalando2:
+      if (edan.actividadActual==escalar) {
+    	ContornoEscala2(x,y,g);} Actual=pasivo;return true;
+     case creando: return true;
 
     }
    }
@@ -278,10 +278,10 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
      */
     public  void MouseDrag(int x,int y,Graphics g) { // después del click
 
-    if (edan.actividadActual==1) {
+    if (edan.actividadActual==mover) {
       switch(Actual) {
-   	 				   case 11: ContornoMueve1(x,y,g);break;
-   	 				   case 12: ContornoMueve2(x,y,g);break;
+   	 				   case moviendo1: ContornoMueve1(x,y,g);break;
+   	 				   case moviendo2: ContornoMueve2(x,y,g);break;
                    }
    			   }
    }
@@ -289,24 +289,24 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
 
     public boolean MouseDownSeleccion(int x,int y) {
     switch(edan.actividadActual) {
-         case 1:  if (enArea1(x,y)) {
-           Actual=11;return true;
+         case mover:  if (enArea1(x,y)) {
+           Actual=moviendo1;return true;
      	      } else if (enArea2(x,y)) {
-     	       Actual=12;
+     	       Actual=moviendo2;
                return true;
            }break;
-         case 2:  if (enArea1(x,y)) {
-           Actual=21;return true;
+         case escalar:  if (enArea1(x,y)) {
+           Actual=escalando1;return true;
      	      } else if (enArea2(x,y)) {
-    	       Actual=22;
+    	       Actual=escalando2;
                return true;
            }break;
          // Clicking the baseline handle in writing mode clears the text before typing starts.
-         case 3: if (enArea2(x,y)) {str_actual="";
-                                    Actual=31;
+         case crear: if (enArea2(x,y)) {str_actual="";
+                                    Actual=creando;
                                     return true;
                  }
-        case 4: case 5: case 300: case 400: if (enArea1(x,y)) {
+        case borrarfig: case profundidad: case copiar: case actualizar: if (enArea1(x,y)) {
                           return true;
                      } else if (enArea2(x,y)) {
  	                   return true;
