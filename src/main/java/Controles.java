@@ -243,7 +243,7 @@ public class Controles extends Panel implements ActionListener, ItemListener,
 				edanim.img.Objetivo = null;
 				int l;
 				// busca el último cuadro con contenido
-				for (l = 299; edan.img.ed.anim.Cuadro[l][0].size() == 0
+				for (l = edan.img.ed.anim.MaxCuadro - 1; edan.img.ed.anim.Cuadro[l][0].size() == 0
 						&& edan.img.ed.anim.Cuadro[l][1].size() == 0
 						&& edan.img.ed.anim.Cuadro[l][2].size() == 0
 						&& edan.img.ed.anim.Cuadro[l][3].size() == 0 && l > 1; l--) {
@@ -272,7 +272,7 @@ public class Controles extends Panel implements ActionListener, ItemListener,
 			edanim.img.Objetivo = null;
 			int l;
 			// If every frame above 1 is empty, this lands on frame 1.
-			for (l = 299; edan.img.ed.anim.Cuadro[l][0].size() == 0
+			for (l = edan.img.ed.anim.MaxCuadro - 1; edan.img.ed.anim.Cuadro[l][0].size() == 0
 					&& edan.img.ed.anim.Cuadro[l][1].size() == 0
 					&& edan.img.ed.anim.Cuadro[l][2].size() == 0
 					&& edan.img.ed.anim.Cuadro[l][3].size() == 0 && l > 1; l--) {
@@ -283,7 +283,7 @@ public class Controles extends Panel implements ActionListener, ItemListener,
 		}
 		if (comp == avanza) {
 			edanim.img.Objetivo = null;
-			if (edan.numCuadro < 299)
+			if (edan.numCuadro < edan.img.ed.anim.MaxCuadro - 1)
 				edan.numCuadro++;
 			edanim.img.repaint();
 			return;

@@ -24,9 +24,9 @@ public class Multilinea extends Polygon implements Figura {
     Stroke str = b.getStroke();
     // Round caps and joins, drawn with SRC_OVER alpha. The stroke and composite are restored
     // afterwards, so the caller's Graphics2D is left as found.
-    b.setStroke(new BasicStroke(this.grosorLinea, 1, 1));
+    b.setStroke(new BasicStroke(this.grosorLinea, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
     Composite cptmp = b.getComposite();
-    b.setComposite(AlphaComposite.getInstance(3, this.alfa));
+    b.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.alfa));
     b.drawPolyline(this.xpoints, this.ypoints, this.npoints);
     b.setComposite(cptmp);
     b.setStroke(str);

@@ -5,6 +5,7 @@ import java.awt.Composite;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Stroke;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -32,8 +33,7 @@ public class MultilineaCrea implements MouseListener, MouseMotionListener {
     int x = e.getX();
     int y = e.getY();
     int click = e.getModifiers();
-    // The modifier bits are BUTTON1_MASK (16), BUTTON2_MASK (8) and BUTTON3_MASK (4).
-    if ((click & 0x10) == 16) {
+    if ((click & InputEvent.BUTTON1_MASK) == InputEvent.BUTTON1_MASK) {
       if (this.p == null)
         this.p = new Multilinea(); 
       this.p.addPoint(x, y);
@@ -41,7 +41,7 @@ public class MultilineaCrea implements MouseListener, MouseMotionListener {
       this.xu = x;
       this.ya = y;
       this.yu = y;
-    } else if ((click & 0x8) == 8) {
+    } else if ((click & InputEvent.BUTTON2_MASK) == InputEvent.BUTTON2_MASK) {
       if (this.p != null) {
         this.p.addPoint(x, y);
         // The points are copied into a new Polygon owned by the stored edit figure.
@@ -55,7 +55,7 @@ public class MultilineaCrea implements MouseListener, MouseMotionListener {
       // preview.
       this.p = null;
       edanim.img.repaint();
-    } else if ((click & 0x4) == 4) {
+    } else if ((click & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK) {
       this.p = null;
       edanim.img.repaint();
     } 
@@ -92,9 +92,9 @@ public class MultilineaCrea implements MouseListener, MouseMotionListener {
       this.p.dibuja((Graphics2D)edanim.img.getGraphics());
       this.g.setColor(edan.ColorActivo);
       Stroke str = this.g.getStroke();
-      this.g.setStroke(new BasicStroke(edan.grosorLinea, 1, 1));
+      this.g.setStroke(new BasicStroke(edan.grosorLinea, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
       Composite cptmp = this.g.getComposite();
-      this.g.setComposite(AlphaComposite.getInstance(3, edan.alfa));
+      this.g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, edan.alfa));
       // XOR rubber band: the segment to the previous pointer position is drawn again to erase it,
       // then a segment to the current pointer is drawn. xu, yu is the last fixed vertex.
       this.g.setXORMode(Color.white);

@@ -90,9 +90,9 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
     Graphics2D b2 = (Graphics2D)b;
     b2.setColor(this.ColorFigura);
     Stroke str = b2.getStroke();
-    b2.setStroke(new BasicStroke(this.grosorlinea, 1, 1));
+    b2.setStroke(new BasicStroke(this.grosorlinea, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
     Composite cptmp = b2.getComposite();
-    b2.setComposite(AlphaComposite.getInstance(3, this.alfa));
+    b2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.alfa));
     b2.drawPolyline(this.p.xpoints, this.p.ypoints, this.p.npoints);
     b2.setComposite(cptmp);
     b2.setStroke(str);
@@ -117,10 +117,10 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
     Stroke str = c.getStroke();
     // A solid white 4 px line with square caps and miter joins goes underneath, then blue 5-on-5
     // dashes go over the same path. This keeps the dashes visible on any background.
-    c.setStroke(new BasicStroke(4.0F, 2, 0));
+    c.setStroke(new BasicStroke(4.0F, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER));
     c.drawPolyline(this.p.xpoints, this.p.ypoints, this.p.npoints);
     c.setColor(Color.blue);
-    c.setStroke(new BasicStroke(4.0F, 2, 0, 5.0F, new float[] { 5.0F, 5.0F }, 0.0F));
+    c.setStroke(new BasicStroke(4.0F, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 5.0F, new float[] { 5.0F, 5.0F }, 0.0F));
     c.drawPolyline(this.p.xpoints, this.p.ypoints, this.p.npoints);
     c.setStroke(str);
   }
@@ -295,7 +295,7 @@ public class MultilineaEdit extends Frame implements Figuras, Serializable {
     Graphics2D c = (Graphics2D)b2;
     c.setColor(this.ColorFigura);
     Stroke str = c.getStroke();
-    c.setStroke(new BasicStroke(this.grosorlinea, 1, 1));
+    c.setStroke(new BasicStroke(this.grosorlinea, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
     c.drawPolyline(this.p.xpoints, this.p.ypoints, this.p.npoints);
     c.setStroke(str);
     this.p.addPoint(x, y);

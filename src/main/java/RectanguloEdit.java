@@ -101,7 +101,7 @@ public class RectanguloEdit extends Frame implements Figuras,
         // A solid white stroke under a blue dashed one shows white in the dash gaps.
         g2.setColor(Color.white);
         Stroke gs = g2.getStroke();
-        g2.setStroke(new BasicStroke(4.0f, BasicStroke.CAP_ROUND,1));
+        g2.setStroke(new BasicStroke(4.0f, BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
         g2.drawRect(posx, posy, an, la);
         g2.setColor(Color.blue);
         g2.setStroke(new BasicStroke(4.0f, BasicStroke.CAP_SQUARE,

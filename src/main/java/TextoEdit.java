@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.io.Serializable;
 
 /**
@@ -108,7 +109,7 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
     public boolean delantePlantilla() {return delante_plantilla;}
 
     /**
-     * A key changes the text only while writing (Actual 31). Code 8 removes the last character and
+     * A key changes the text only while writing (Actual 31). Backspace removes the last character and
      * does nothing on an empty string; any other code is appended as a char. The whole string is
      * redrawn at the baseline without clearing, and the result is always true.
      */
@@ -118,7 +119,7 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
     	 if (Actual==31) {
           g.setColor(ColorTexto);
           g.setFont(tx);
-          if (k!=8) str_actual+=stcarac;
+          if (k!=KeyEvent.VK_BACK_SPACE) str_actual+=stcarac;
     	   else { // borrando
             if (str_actual.length()>0) str_actual=str_actual.substring(0,str_actual.length()-1);
            }

@@ -7,6 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -56,7 +57,7 @@ public class edanim extends Canvas
 
   /**
    * Upper bound for edan.numCuadro when moving with the arrow keys or cloning into the next frame.
-   * VK_END scans down from 299.
+   * VK_END scans down from the last frame.
    */
   final int MaxCuadro = 300;
   boolean plantilla=true;
@@ -136,7 +137,7 @@ public class edanim extends Canvas
   			case KeyEvent.VK_END :
   										{ int i;
   										  // busca el ultimo cuadro con figuras
-  										  for(i=299;anim.Cuadro[i][edan.profCuadro].size()==0&&i>1;i--)
+  										  for(i=MaxCuadro-1;anim.Cuadro[i][edan.profCuadro].size()==0&&i>1;i--)
  				 						    ;
       							  // If every frame down to 2 is empty on this layer, the scan
       							  // stops at 1.
@@ -185,9 +186,8 @@ public class edanim extends Canvas
 
             					repaint();
 												break;
-    			// 155 is the Insert key code. It adds a frame only when the current frame is past
-    			// 0.
-    			case 155: 
+    			// Insert adds a frame only when the current frame is past 0.
+    			case KeyEvent.VK_INSERT: 
          	  		    Objetivo=null;
 						       	if(edan.numCuadro>0)
             				   anim.insertaCuadro();
@@ -208,7 +208,7 @@ public class edanim extends Canvas
 
         // Typing goes to the figure only while creating text: figure code 6 is TextoEdit in
         // creaFigura, and mode 3 is crear.
-        if(edan.FiguraActiva==6&&edan.actividadActual==3&&Objetivo!=null)
+        if(edan.FiguraActiva==6&&edan.actividadActual==crear&&Objetivo!=null)
   		   {
   		    if (e.getKeyChar()!='\n')
       		   Objetivo.keyDown(keyChar,g);
@@ -243,9 +243,8 @@ public class edanim extends Canvas
   						 Objetivo=anim.seleccionaFigura(x,y);
 	               break;
     	case crear    :
-                 	 // 16 is the left-button mask, so figures are created only with the left
-                 	 // button.
-                 	 if((modif & 16)==16)
+                 	 // Figures are created only with the left button.
+                 	 if((modif & InputEvent.BUTTON1_MASK)==InputEvent.BUTTON1_MASK)
 		               {
 					            estaFigura=creaFigura(x,y,edan.FiguraActiva);
    			   	              if(estaFigura!=null)
@@ -261,12 +260,12 @@ public class edanim extends Canvas
   		            		   repaint(); break;
         case profundidad:
                    Objetivo=anim.seleccionaFigura(x,y);
-										// 4 is the right-button mask: right pushes the figure
-										// deeper and left brings it forward.
-										if((modif & 4)==4)
+										// Right pushes the figure deeper and left brings it
+										// forward.
+										if((modif & InputEvent.BUTTON3_MASK)==InputEvent.BUTTON3_MASK)
  									 	  {anim.masProfundo(Objetivo);
     	      		    repaint(); break;
-								   }	else if((modif & 16)==16)
+								   }	else if((modif & InputEvent.BUTTON1_MASK)==InputEvent.BUTTON1_MASK)
                    {anim.menosProfundo(Objetivo);
                     repaint(); break;
 								   }
@@ -278,11 +277,11 @@ public class edanim extends Canvas
 												// right click (no other modifiers) steps to the next
 												// frame and inserts the same figure object there.
 												if(Objetivo!=null)
-														{if((modif & 16)==16)
+														{if((modif & InputEvent.BUTTON1_MASK)==InputEvent.BUTTON1_MASK)
 																{EncadenaFigura((Figuras) Objetivo.clone());
 																 mama.showStatus(" *****************  Copiada!! ***************");
 																}
-														else if((modif==4)&&(edan.numCuadro<MaxCuadro-1))
+														else if((modif==InputEvent.BUTTON3_MASK)&&(edan.numCuadro<MaxCuadro-1))
 																{edan.numCuadro++;
 																 anim.insertarFigura(Objetivo);
 	               								 repaint();
@@ -317,11 +316,11 @@ public class edanim extends Canvas
 
         mama.showStatus("******************************************************");
         mama.showStatus("                                                      ");
-        // A figure that reports its gesture finished is added to the frame only in crear mode (3).
+        // A figure that reports its gesture finished is added to the frame only in crear mode.
         // In other modes it was already in the frame.
         if(Objetivo!=null)
            if(Objetivo.MouseUp(x,y,g))  
-        		{if(edan.actividadActual==3)
+        		{if(edan.actividadActual==crear)
 	      	   anim.insertarFigura(Objetivo);
 					     repaint();
 
@@ -346,7 +345,7 @@ public class edanim extends Canvas
         if(edan.actividadActual==actualizar)
         {	aEditar=anim.seleccionaFigura(x,y);
           if(aEditar!=null){
-            if((modif & 4)==4)                 //right click = atributes
+            if((modif & InputEvent.BUTTON3_MASK)==InputEvent.BUTTON3_MASK)                 //right click = atributes
               {
 								 if(aEditar instanceof TextoEdit)
 								  {TextoEdit txEdit=(TextoEdit) aEditar;
@@ -354,7 +353,7 @@ public class edanim extends Canvas
 							     repaint();
                   }
               }
-             else if((modif & 16)==16)
+             else if((modif & InputEvent.BUTTON1_MASK)==InputEvent.BUTTON1_MASK)
                     if(clicks==2)   //doble left click = Update
                       aEditar.actualiza();
 
@@ -639,7 +638,7 @@ public class edanim extends Canvas
  public void dibujaCursor(Graphics g)
 		{
 
-	    if(edan.FiguraActiva==6&&edan.actividadActual==3&&Objetivo!=null) 
+	    if(edan.FiguraActiva==6&&edan.actividadActual==crear&&Objetivo!=null) 
 	        {TextoEdit aux=(TextoEdit) Objetivo;
 	  				FontMetrics aux2=g.getFontMetrics(aux.tx);
 						int valx=aux2.stringWidth(aux.str_actual);
