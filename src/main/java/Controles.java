@@ -331,7 +331,7 @@ public class Controles extends Panel implements ActionListener, ItemListener,
 	 * Redrawing the off-screen image covers any hint box drawn by ayuda or nivelAyuda.
 	 */
 	public void mouseExited(MouseEvent e) {
-		((Graphics2D) edan.img.g).drawImage(edan.img.ed.offImage, 0, 0, edan.img);
+		edan.img.g.drawImage(edan.img.ed.offImage, 0, 0, edan.img);
 
 	}
 

@@ -48,8 +48,6 @@ public class Detecta implements MouseListener, MouseMotionListener {
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		int x = e.getX();
-		int y = e.getY();
 	}
 
 	/**

@@ -262,7 +262,6 @@ add(glinea);
 add(fuente);
 add(tamano);
 
-      Object objeto=null;
 // getComponents returns components in add order: 0-24 are the 25 buttons, 25 is glinea, 26-27 are
 // the Choices. The cast holds only up to index 24, so the loop bound must follow the button count.
 b=getComponents();
@@ -287,8 +286,6 @@ public void mouseMoved(MouseEvent e){}
    */
   public void mouseClicked(MouseEvent e) 
   { Component c=(Component)(e.getSource());
-    int mod = e.getModifiers();
-   int col=e.getX();
    int ren=e.getY();
     if(c==glinea)
         {  if(ren<19)
@@ -314,7 +311,7 @@ public void mouseMoved(MouseEvent e){}
 
     public void mouseExited(MouseEvent e)
     { // Restaura la representación original del editor
-      ((Graphics2D)edan.img.g).drawImage(edan.img.ed.offImage,0,0,edan.img);
+      edan.img.g.drawImage(edan.img.ed.offImage,0,0,edan.img);
     }
      /**
       * Draws a help box for s at height y, ending at the left edge of the edit component. Example:

@@ -351,8 +351,7 @@ public class GrupoEdit extends Frame  implements Figuras, Serializable{
 		Vector gr = new Vector();
 		for(int i=0; i<grupo.size(); i++) {
 			Figuras fig = (Figuras)grupo.elementAt(i);
-			Figuras fig2 = (Figuras)fig.clone();
-			gr.addElement(fig2);
+			gr.addElement(fig.clone());
 		}
 		return new GrupoEdit(posx, posy, an, la, gr);
 	}

@@ -104,11 +104,11 @@ public class OvaloEdit extends Frame implements Figuras,Serializable{
         Stroke lapizo=g2.getStroke();
    // A solid white 4 pixel pass under a blue 5 on, 5 off dashed pass gives alternating white and
    // blue segments.
-   g2.setStroke(new BasicStroke((float)(4.0),BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
+   g2.setStroke(new BasicStroke(4.0f,BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
      g2.drawOval(posx,posy,an,la);
     g.setColor(Color.blue); 
-    float dash[]={(float)5,(float)5};
-    g2.setStroke(new BasicStroke((float)4,BasicStroke.CAP_SQUARE,BasicStroke.JOIN_MITER,(float)5 , dash, 0));
+    float dash[]={5f,5f};
+    g2.setStroke(new BasicStroke(4f,BasicStroke.CAP_SQUARE,BasicStroke.JOIN_MITER,5f , dash, 0));
     g2.drawOval(posx,posy,an,la);
     
     g2.setStroke(lapizo);

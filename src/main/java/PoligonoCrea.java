@@ -67,7 +67,7 @@ public class PoligonoCrea implements MouseListener, MouseMotionListener{
           ya=y;yu=y;
           // A fresh Graphics per event, so the XOR mode set below applies to this one.
           g=(Graphics2D)edanim.img.getGraphics();
-          p.dibujaContorno((Graphics2D) edanim.img.getGraphics());
+          p.dibujaContorno(edanim.img.getGraphics());
       }
   }
   public void mouseMoved(MouseEvent mme){
@@ -76,7 +76,7 @@ public class PoligonoCrea implements MouseListener, MouseMotionListener{
       
       if(p!=null){
           g=(Graphics2D)edanim.img.getGraphics();
-          p.dibujaContorno((Graphics2D) edanim.img.getGraphics());
+          p.dibujaContorno(edanim.img.getGraphics());
           g.setColor(edan.ColorActivo);
           g.setXORMode(Color.white);
           // Erases the rubber-band line to the old pointer, then draws it to the new one.

@@ -77,7 +77,7 @@ public class PoligonoVacioCrea implements MouseListener, MouseMotionListener {
             ya = y;
             yu = y;
             g = (Graphics2D) edanim.img.getGraphics();
-            p.dibujaContorno((Graphics2D) edanim.img.getGraphics());
+            p.dibujaContorno(edanim.img.getGraphics());
         }
     }
 
@@ -89,7 +89,7 @@ public class PoligonoVacioCrea implements MouseListener, MouseMotionListener {
         // then a new line goes from the last vertex to the mouse.
         if (p != null) {
             g = (Graphics2D) edanim.img.getGraphics();
-            p.dibujaContorno((Graphics2D) edanim.img.getGraphics());
+            p.dibujaContorno(edanim.img.getGraphics());
             g.setColor(edan.ColorActivo);
             g.setXORMode(Color.white);
             g.drawLine(xu, yu, xa, ya);

@@ -39,7 +39,7 @@ public class Rectangulo extends Rectangle implements Figura {
 	
 	int desp = 0;
 	if (grosorLinea!=0)
-	    desp = (int)(grosorLinea) / 2;
+	    desp = grosorLinea / 2;
 	if(fc != null){
             d.setColor(fc);
             d.fillRect(x + desp, y + desp, width - 2 * desp, height - 2 * desp);

@@ -72,7 +72,7 @@ public class RectanguloEdit extends Frame implements Figuras,
             g2d.setColor(ColorRelleno);
             int desp = 0;
             if (grosorLinea!=0)
-                desp = (int)(grosorLinea) / 2;
+                desp = grosorLinea / 2;
             g2d.fillRect(posx + desp, posy + desp, an - 2 * desp,
                        la - 2 * desp);
         }
@@ -119,8 +119,8 @@ public class RectanguloEdit extends Frame implements Figuras,
         FontMetrics fm = gg.getFontMetrics(gg.getFont());
         int aa = fm.stringWidth(ayuda) + 10;
         int al = 2 * fm.getHeight();
-        gg.setPaint(new Color((float)1.0,(float)1.0,(float)0.8,
-                              (float)0.8));
+        gg.setPaint(new Color(1.0f,1.0f,0.8f,
+                              0.8f));
         
         // Help box above the point, pushed down to stay below the top and clamped to the image's
         // left and right edges.

@@ -134,11 +134,9 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
      public Figuras siguiente() {return sig;}
 
      public void dibujaReal(Graphics g) {
-     Graphics2D G=(Graphics2D)g;
-
-     G.setColor(ColorTexto);
-     G.setFont(tx);
-     if (str_actual.length()!=0) G.drawString(str_actual,posx,posy);
+     g.setColor(ColorTexto);
+     g.setFont(tx);
+     if (str_actual.length()!=0) g.drawString(str_actual,posx,posy);
     }
 
     /**
@@ -377,9 +375,8 @@ public class TextoEdit extends Frame  implements Figuras,Serializable
      // Contained only when both corners lie inside r: the top-left of the text box, one font
      // height above the baseline, and the baseline end of the measured string. An empty string has
      // width 0, so only posx matters horizontally.
-     String str=str_actual;
      FontMetrics fm=edan.img.g.getFontMetrics(tx);
-     int ancho=fm.stringWidth(str);
+     int ancho=fm.stringWidth(str_actual);
      int altura=fm.getHeight();
      if(r.contains(posx,posy-altura)&r.contains(posx+ancho,posy)) return true;
      else return false;

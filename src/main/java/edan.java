@@ -209,8 +209,6 @@ public Image cargarImage(String archivo) {
         // Blocks until the image is loaded. An interrupt is ignored and the image is returned as
         // it stands.
         MediaTracker mt=new MediaTracker(this);
-        getSize();
-        getGraphics();
         Image image=getImage(getCodeBase(),archivo);
         mt.addImage(image,0);
         try {

@@ -234,8 +234,6 @@ public class edanim extends Canvas
 
 				int modif=e.getModifiers();
 
-        getGraphics();
-
         switch(edan.actividadActual)
        { 
     	case mover:
@@ -418,13 +416,10 @@ public class edanim extends Canvas
    * mousePressed checks.
    */
   public Figuras creaFigura(int x, int y,int fig) {
-       	getGraphics();
-        
     		Figuras estaFigura=null; 
    	 		switch(fig) { 
    	 		case 6:
-									{String msg="";
-									 estaFigura=new TextoEdit(x,y,0,0,edan.ColorActivo,msg,edan.tamanoFuente,edan.fuente);
+									{estaFigura=new TextoEdit(x,y,0,0,edan.ColorActivo,"",edan.tamanoFuente,edan.fuente);
  										}
 									   break;
           	case 7:   estaFigura = new GrupoEdit(x,y,0,0,null);
@@ -563,7 +558,6 @@ public class edanim extends Canvas
 			
 			
      public void update(Graphics g) {
-       Graphics2D g2=(Graphics2D) g;
                    
        Dimension d = getSize();
        // The buffer is rebuilt only on first use or after the canvas size changes.
@@ -625,7 +619,7 @@ public class edanim extends Canvas
    	   				 {notoria.atenua(offGraphics);
                            }
        
-       ((Graphics2D) getGraphics()).drawImage(offImage, 0, 0,this);
+       getGraphics().drawImage(offImage, 0, 0,this);
   	   offGraphics=(Graphics2D)offImage.getGraphics();
    			  
 			}
