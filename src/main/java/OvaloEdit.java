@@ -148,18 +148,18 @@ public String ayuda="Soy un Ovalo";
      return false;
     }
   public boolean MouseUp(int x, int y,Graphics g){
-    boolean jmpviomaus=false;
+    boolean arrastraba=false;
        
     // Any active drag ends here; the final XOR outline is erased and true reports that a drag was
     // in progress.
     switch(Actual){
      case moviendo1:
-     case moviendo2: Actual=pasivo;jmpviomaus=true;ContornoFin(x,y,g);break;
+     case moviendo2: Actual=pasivo;arrastraba=true;ContornoFin(x,y,g);break;
      case escalando1:
-     case escalando2: Actual=pasivo;jmpviomaus=true;ContornoFin(x,y,g);break;
-     case creando: Actual=pasivo;jmpviomaus=true;ContornoFin(x,y,g);break;
+     case escalando2: Actual=pasivo;arrastraba=true;ContornoFin(x,y,g);break;
+     case creando: Actual=pasivo;arrastraba=true;ContornoFin(x,y,g);break;
      }
-     return jmpviomaus;
+     return arrastraba;
   }
   public void MouseDrag(int x,int y,Graphics g){
        // Drags act only in activities 1, 2 and 3.

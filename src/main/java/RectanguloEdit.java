@@ -279,7 +279,7 @@ public class RectanguloEdit extends Frame implements Figuras,
         return false;
     }
     
-    public boolean keyDown(int par1, Graphics par2) { return true; }
+    public boolean keyDown(int k, Graphics g) { return true; }
 
     void Crear(int x, int y, Graphics g) {
         an = x - posx;

@@ -201,7 +201,7 @@ public class edanim extends Canvas
    public void keyReleased(KeyEvent e) {}
 
    public void keyTyped(KeyEvent e) 
-		 {  int emajx,emajy;
+		 {  int posx,posy;
 
         char keyChar = e.getKeyChar();
       	Graphics g=getGraphics();
@@ -213,11 +213,11 @@ public class edanim extends Canvas
   		    if (e.getKeyChar()!='\n')
       		   Objetivo.keyDown(keyChar,g);
 	 					else
-   					  { emajx=Objetivo.valx();emajy=Objetivo.valy();
+   					  { posx=Objetivo.valx();posy=Objetivo.valy();
   		         	  // Enter starts a new text figure one line lower. For example, with font size
   		         	  // 12 at y=100 it goes to y=117.
-  		         	  estaFigura=creaFigura(emajx,emajy+edan.tamanoFuente+5,edan.FiguraActiva);//creo una nueva!
-    				      if(estaFigura.MouseDownSeleccion(emajx,emajy+edan.tamanoFuente+5)) 
+  		         	  estaFigura=creaFigura(posx,posy+edan.tamanoFuente+5,edan.FiguraActiva);//creo una nueva!
+    				      if(estaFigura.MouseDownSeleccion(posx,posy+edan.tamanoFuente+5)) 
 		         	          Objetivo=estaFigura;
       	      	  anim.insertarFigura(Objetivo);
       		      }

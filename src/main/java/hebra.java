@@ -45,7 +45,7 @@ public class hebra extends Thread implements Runnable  {
 	   else frameNumber=1;
 	   // Companion thread: the button blinks between its running icons and its resting ones
 	   // until it is interrupted.
-	   Thread Cligeo=new Thread() {
+	   Thread parpadeo=new Thread() {
 	      public void run() {
 	        try {
 	          while (true) {
@@ -59,7 +59,7 @@ public class hebra extends Thread implements Runnable  {
 	        } catch (InterruptedException e) {}
 	      }
 	   };
-	   Cligeo.start(); 
+	   parpadeo.start(); 
 
        // The loop runs only on animatorThread.
        while (Thread.currentThread() == animatorThread) {
@@ -85,9 +85,9 @@ public class hebra extends Thread implements Runnable  {
 
          }
 		   // The companion thread is stopped and the button icons restored once playback ends.
-		   Cligeo.interrupt(); 
+		   parpadeo.interrupt(); 
 		   // Waited for, so that a last blink can't land after the icons below.
-		   try { Cligeo.join(); } catch (InterruptedException e) {}
+		   try { parpadeo.join(); } catch (InterruptedException e) {}
 		   button.setIcon(icon1);
 		   button.setRolloverIcon(icon3);
 		   stop=true;
