@@ -289,16 +289,4 @@ public void actionPerformed(ActionEvent e) {
           ;}
 
      }
- /**
-  * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the same
-  * message.
-  */
- static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-   }
-
 }
