@@ -84,7 +84,7 @@ public class edan extends JApplet
       *fuente usada para todos los Dibujos de Texto.*/
        public static Font fuente=new Font(nombreFuente,Font.PLAIN,tamanoFuente);
        
-       public static int tipoFuente=0;
+       public static int tipoFuente=Font.PLAIN;
     /**
       *contexto grafico del area de dibujo.
       */
