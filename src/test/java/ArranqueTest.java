@@ -6,7 +6,7 @@ import java.awt.Frame;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the start and the tool panel. */
+/** The start and the tool panel. */
 public class ArranqueTest {
 
 	@Test

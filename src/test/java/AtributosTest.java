@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Jobs 15 to 17: colour, line thickness and transparency, font size and family. */
+/** Colour, line thickness and transparency, font size and family. */
 public class AtributosTest {
 
 	static Component busca(Container c, Class<?> clase, String orden) {

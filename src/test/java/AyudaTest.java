@@ -9,7 +9,7 @@ import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
-/** Jobs 26 and 27: hover help on the buttons, and the figures' help notes in viewing mode. */
+/** Hover help on the buttons, and the figures' help notes in viewing mode. */
 public class AyudaTest {
 
 	/** The colour on screen at (x, y) of the canvas. */

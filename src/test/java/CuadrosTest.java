@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
-/** Jobs 18 to 20: moving between frames and layers, deleting and inserting frames, clearing. */
+/** Moving between frames and layers, deleting and inserting frames, clearing. */
 public class CuadrosTest {
 
 	static RectanguloEdit rect(int x) {

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Jobs 3 to 7: drawing each kind of figure on the canvas with its tool. */
+/** Drawing each kind of figure on the canvas with its tool. */
 public class DibujoTest {
 
 	static Vector capa() {

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Jobs 8 to 14: the tools that act on the figures already drawn, each through its handles. */
+/** The tools that act on the figures already drawn, each through its handles. */
 public class EdicionTest {
 
 	static final int IZQ = MouseEvent.BUTTON1_MASK, DER = MouseEvent.BUTTON3_MASK;

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 24 and 25: saving an animation on the server and loading it back, and the class check. */
+/** Saving an animation on the server and loading it back, and the class check. */
 public class GuardarTest {
 
 	static final File CARPETA = new File(Anfitrion.WEB, "animaciones");

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 22 and 23: choosing a template from the server, showing or hiding it, drawing before it. */
+/** Choosing a template from the server, showing or hiding it, drawing before it. */
 public class PlantillaTest {
 
 	@Test

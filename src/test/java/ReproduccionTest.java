@@ -6,7 +6,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
-/** Job 21: playing the animation with the correr button. */
+/** Playing the animation with the correr button. */
 public class ReproduccionTest {
 
 	static edan conCuadros(int hasta) throws Exception {
